@@ -5,11 +5,13 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.d.b.p;
-import com.a.a.h.a.o;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 // Resizes the image view's height so the loaded drawable keeps its aspect ratio at the view's width.
-public class ImageHeightAdjuster implements com.a.a.h.f<Drawable> {
+public class ImageHeightAdjuster implements RequestListener<Drawable> {
     
     /**
      * Set once in the constructor; each load resizes this same view.
@@ -25,7 +27,7 @@ public class ImageHeightAdjuster implements com.a.a.h.f<Drawable> {
      * 1080-wide view gets height 1080 * 400 / 600 = 720.
      */
     @Override
-    public boolean a(Drawable resource, Object model, o<Drawable> target, com.a.a.d.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         int width = resource.getIntrinsicWidth();
         int height = resource.getIntrinsicHeight();
         // Multiplies before dividing so integer division keeps precision; dividing first would
@@ -38,7 +40,7 @@ public class ImageHeightAdjuster implements com.a.a.h.f<Drawable> {
     }
     
     @Override
-    public boolean a(@Nullable p e, Object model, o<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
     

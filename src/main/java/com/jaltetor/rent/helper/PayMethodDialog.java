@@ -70,7 +70,7 @@ public class PayMethodDialog implements View.OnClickListener {
                         ToastUtils.show(layout.getContext(), "请选择支付方式");
                         return;
                     }
-                    dialog.close();
+                    dialog.dismiss();
                     listener.onPaySelected(index);
                 }
             }

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.g;
-import com.github.barteksc.pdfviewer.f.e;
+import com.github.barteksc.pdfviewer.R;
+import com.github.barteksc.pdfviewer.util.Util;
 
 /**
  * Scroll handle laid over a PDFView that shows the current page number. It moves along Y when
- * pdfView.n() is true and along X otherwise, and stays invisible until setScroll() first shows it.
+ * pdfView.isSwipeVertical() is true and along X otherwise, and stays invisible until setScroll() first shows it.
  */
 public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle {
 
@@ -68,7 +68,7 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
         float handleSize;
         int pdfViewSize;
         // Both branches read the same axis that setPosition() moved the handle along.
-        if (pdfView.n()) {
+        if (pdfView.isSwipeVertical()) {
             currentPosition = getY();
             handleSize = getHeight();
             pdfViewSize = pdfView.getHeight();
@@ -84,8 +84,8 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
 
     private boolean isReady() {
         // Touch dragging only works after setupLayout() has attached a PDFView with at least one
-        // page and while pdfView.h() is false.
-        return pdfView != null && pdfView.getPageCount() > 0 && !pdfView.h();
+        // page and while pdfView.documentFitsView() is false.
+        return pdfView != null && pdfView.getPageCount() > 0 && !pdfView.documentFitsView();
     }
 
     private void setPosition(float offset) {
@@ -94,17 +94,17 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
         if (Float.isInfinite(offset) || Float.isNaN(offset)) {
             return;
         }
-        float pdfViewSize = pdfView.n() ? pdfView.getHeight() : pdfView.getWidth();
+        float pdfViewSize = pdfView.isSwipeVertical() ? pdfView.getHeight() : pdfView.getWidth();
         float pos = offset - scrollOffset;
         // Clamps to the range [0, viewSize - HANDLE_SHORT_DP in px] so the handle stays inside the
         // view.
         if (pos < 0) {//too small
             pos = 0;
-        } else if (pos > pdfViewSize - e.a(context, HANDLE_SHORT_DP)) {//too large
-            pos = pdfViewSize - e.a(context, HANDLE_SHORT_DP);
+        } else if (pos > pdfViewSize - Util.getDP(context, HANDLE_SHORT_DP)) {//too large
+            pos = pdfViewSize - Util.getDP(context, HANDLE_SHORT_DP);
         }
 
-        if (pdfView.n()) {
+        if (pdfView.isSwipeVertical()) {
             setY(pos);
         } else {
             setX(pos);
@@ -149,22 +149,22 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Also runs for ACTION_POINTER_DOWN, so a second finger resets the drag anchor.
-                pdfView.b();
+                pdfView.stopFling();
                 // cancel fade out after
                 handler.removeCallbacks(hideRunnable);
                 // Distance from the finger to the handle's edge, kept so the handle does not jump
                 // under the finger.
-                touchOffset = (pdfView.n() ? event.getRawY() - getY() : event.getRawX() - getX());
+                touchOffset = (pdfView.isSwipeVertical() ? event.getRawY() - getY() : event.getRawX() - getX());
             // Deliberate fall-through: a new touch is also positioned right away, like a move.
             case MotionEvent.ACTION_MOVE:
-                if (pdfView.n()) {
+                if (pdfView.isSwipeVertical()) {
                     setPosition(event.getRawY() - touchOffset + scrollOffset);
                     // The value passed is scrollOffset as a fraction of the handle length, in the
                     // range 0 to 1.
-                    pdfView.a(scrollOffset / (float) getHeight(), false);
+                    pdfView.setPositionOffset(scrollOffset / (float) getHeight(), false);
                 } else {
                     setPosition(event.getRawX() - touchOffset + scrollOffset);
-                    pdfView.a(scrollOffset / (float) getWidth(), false);
+                    pdfView.setPositionOffset(scrollOffset / (float) getWidth(), false);
                 }
 
                 return true;
@@ -200,7 +200,7 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
 
         // position is a fraction of the view length along the active axis. For example, 0.5 on a
         // 1000px view aims at 500px.
-        setPosition((pdfView.n() ? pdfView
+        setPosition((pdfView.isSwipeVertical() ? pdfView
             .getHeight() : pdfView.getWidth()) * position);
     }
 
@@ -223,25 +223,25 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
 
         // The long side runs across the scroll axis. Start handles align to the left or top edge,
         // the others to the right or bottom.
-        if (pdfView.n()) {
+        if (pdfView.isSwipeVertical()) {
             width = HANDLE_LONG_DP;
             height = HANDLE_SHORT_DP;
             if (isStartHandle) {
                 align = ALIGN_PARENT_LEFT;
-                background = ContextCompat.getDrawable(context, g.b.default_scroll_handle_left);
+                background = ContextCompat.getDrawable(context, R.drawable.default_scroll_handle_left);
             } else {
                 align = ALIGN_PARENT_RIGHT;
-                background = ContextCompat.getDrawable(context, g.b.default_scroll_handle_right);
+                background = ContextCompat.getDrawable(context, R.drawable.default_scroll_handle_right);
             }
         } else {
             width = HANDLE_SHORT_DP;
             height = HANDLE_LONG_DP;
             if (isStartHandle) {
                 align = ALIGN_PARENT_TOP;
-                background = ContextCompat.getDrawable(context, g.b.default_scroll_handle_top);
+                background = ContextCompat.getDrawable(context, R.drawable.default_scroll_handle_top);
             } else {
                 align = ALIGN_PARENT_BOTTOM;
-                background = ContextCompat.getDrawable(context, g.b.default_scroll_handle_bottom);
+                background = ContextCompat.getDrawable(context, R.drawable.default_scroll_handle_bottom);
             }
         }
 
@@ -252,7 +252,7 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
             setBackground(background);
         }
 
-        LayoutParams lph = new LayoutParams(e.a(context, width), e.a(context, height)); // handle 控件的大小
+        LayoutParams lph = new LayoutParams(Util.getDP(context, width), Util.getDP(context, height)); // handle 控件的大小
         lph.setMargins(0, 0, 0, 0);
 
         LayoutParams lptv = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -36,8 +36,7 @@ public abstract class BaseDialog extends Dialog {
         View contentView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         // 宽度适配全屏
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        // Both width and height are set to the screen's pixel size, not just the width.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(contentView, params);
 
         // Runs after setContentView, so subclasses can look up views from the inflated layout.

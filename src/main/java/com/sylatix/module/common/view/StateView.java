@@ -41,8 +41,8 @@ public class StateView extends FrameLayout {
         }
         // An empty or null message leaves the text from the previous call in place.
         if (!TextUtils.isEmpty(message)) {
-            // Searches the whole StateView, not only the view that was just inflated.
-            TextView tv = (TextView) findViewById(CommonResources.id.state_view_message);
+            // Looked up in the view being shown, not in the whole StateView.
+            TextView tv = (TextView) view.findViewById(CommonResources.id.state_view_message);
             tv.setText(message);
         }
         return view;

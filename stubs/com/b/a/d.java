@@ -1,0 +1,28 @@
+// Stand-in for RxPermissions (under the name its caller uses), which is served by no registry here.
+// It shows no prompt: it tells whether every named permission is granted now.
+package com.b.a;
+
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+
+import io.reactivex.Observable;
+
+public class d {
+
+    private FragmentActivity activity;
+
+    public d(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public Observable<Boolean> d(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission)
+                != PackageManager.PERMISSION_GRANTED) {
+                return Observable.just(false);
+            }
+        }
+        return Observable.just(true);
+    }
+}
