@@ -47,6 +47,7 @@ public class RegionPicker {
             
             List<Region> districts = cityAdapter.getRegions().get(cityIndex).getSublist();
             districtAdapter.setRegions(districts);
+            districtWheel.setAdapter(districtAdapter);
             
             int districtIndex = districtAdapter.getRegions().indexOf(districtItem);
             districtWheel.setCurrentItem(districtIndex);
