@@ -11,13 +11,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.contrarywind.a.a_2;
-import com.contrarywind.c.b;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
 
-    private a_2 adapter;
-    private b listener;
+    private WheelAdapter adapter;
+    private OnItemSelectedListener listener;
     private boolean cyclic;
     private int currentItem;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -32,7 +32,7 @@ public class WheelView extends View {
         this.cyclic = cyclic;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         invalidate();
     }
@@ -43,17 +43,17 @@ public class WheelView extends View {
     }
 
     public int getCurrentItem() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         return count == 0 ? 0 : Math.min(currentItem, count - 1);
     }
 
-    public void setOnItemSelectedListener(b listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         int current = getCurrentItem();
         for (int row = -1; row <= 1; row++) {
             int index = current + row;
@@ -63,7 +63,7 @@ public class WheelView extends View {
             if (index >= 0 && index < count) {
                 paint.setColor(row == 0 ? Color.BLACK : Color.GRAY);
                 // Rows are centred at a sixth, a half and five sixths of the height.
-                canvas.drawText(String.valueOf(adapter.a(index)), getWidth() / 2f,
+                canvas.drawText(String.valueOf(adapter.getItem(index)), getWidth() / 2f,
                     getHeight() * (3 + 2 * row) / 6f + paint.getTextSize() / 3, paint);
             }
         }
@@ -71,7 +71,7 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         if (event.getAction() == MotionEvent.ACTION_UP && count > 0) {
             int index = getCurrentItem() + (event.getY() > getHeight() / 2f ? 1 : -1);
             if (cyclic) {
@@ -81,7 +81,7 @@ public class WheelView extends View {
             }
             setCurrentItem(index);
             if (listener != null) {
-                listener.a(index);
+                listener.onItemSelected(index);
             }
         }
         return true;

@@ -2,6 +2,7 @@ package com.jaltetor.rent.helper;
 
 import android.view.View;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.fanyoutech.rent.R;
 import com.sylatix.module.common.dialog.CommonDialog;
@@ -49,9 +50,9 @@ public class PriceRangePicker {
     public void show(final CommonDialog dialog, View layout) {
         wheelView = (WheelView) layout.findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
-        com.contrarywind.a.a_2 adapter = new com.contrarywind.a.a_2() {
+        WheelAdapter adapter = new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return ranges.size();
             }
             
@@ -64,14 +65,14 @@ public class PriceRangePicker {
             }
             
             @Override
-            public int a(Object t) {
+            public int indexOf(Object t) {
                 // PriceRange does not override equals, so lookup is by reference. Only the
                 // instances in `ranges` are found.
                 return indexOfRange((PriceRange) t);
             }
             
             @Override
-            public Object a(int index) {
+            public Object getItem(int index) {
                 return getRange(index);
             }
         };

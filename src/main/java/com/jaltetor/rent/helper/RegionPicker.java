@@ -2,6 +2,8 @@ package com.jaltetor.rent.helper;
 
 import android.view.View;
 
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.jaltetor.rent.dataobject.Region;
 import com.fanyoutech.rent.R;
@@ -85,9 +87,9 @@ public class RegionPicker {
         cityWheel.setAdapter(cityAdapter);
         districtWheel.setAdapter(districtAdapter);
         
-        provinceWheel.setOnItemSelectedListener(new com.contrarywind.c.b() {
+        provinceWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 List<Region> cities = provinceAdapter.getRegions().get(index).getSublist();
                 // The same adapter object is reused. Its list is swapped, then reattached to the
                 // wheel.
@@ -100,9 +102,9 @@ public class RegionPicker {
             }
         });
         
-        cityWheel.setOnItemSelectedListener(new com.contrarywind.c.b() {
+        cityWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 List<Region> districts = cityAdapter.getRegion(index).getSublist();
                 districtAdapter.setRegions(districts);
                 districtWheel.setAdapter(districtAdapter);
@@ -140,7 +142,7 @@ public class RegionPicker {
      * Wheel adapter over a swappable region list. A null list reports a count of 0, but getRegion
      * on a null list throws.
      */
-    public static class RegionWheelAdapter implements com.contrarywind.a.a_2 {
+    public static class RegionWheelAdapter implements WheelAdapter {
         
         private List<Region> regions;
         
@@ -153,7 +155,7 @@ public class RegionPicker {
         }
         
         @Override
-        public int a() {
+        public int getItemsCount() {
             if (regions == null) {
                 return 0;
             }
@@ -175,12 +177,12 @@ public class RegionPicker {
         
         
         @Override
-        public int a(Object o) {
+        public int indexOf(Object o) {
             return indexOfRegion((Region) o);
         }
         
         @Override
-        public Object a(int index) {
+        public Object getItem(int index) {
             return getRegion(index);
         }
         

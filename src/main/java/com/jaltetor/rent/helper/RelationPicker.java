@@ -2,6 +2,7 @@ package com.jaltetor.rent.helper;
 
 import android.view.View;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.fanyoutech.rent.R;
 import com.sylatix.module.common.dialog.CommonDialog;
@@ -31,14 +32,14 @@ public class RelationPicker {
         wheelView = (WheelView) layout.findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         // Lookup by label uses String equals, so any equal string is found.
-        com.contrarywind.a.a_2 adapter = new com.contrarywind.a.a_2() {
+        WheelAdapter adapter = new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return options.size();
             }
             
             @Override
-            public int a(Object o) {
+            public int indexOf(Object o) {
                 return indexOfOption((String) o);
             }
             
@@ -47,7 +48,7 @@ public class RelationPicker {
             }
             
             @Override
-            public Object a(int index) {
+            public Object getItem(int index) {
                 return getOption(index);
             }
             
