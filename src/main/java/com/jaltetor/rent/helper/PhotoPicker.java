@@ -15,6 +15,7 @@ import com.jaltetor.rent.util.ImageUriHelper;
 import com.jaltetor.rent.util.PermissionSettings;
 import com.jaltetor.rent.http.api.LifecycleCallback;
 import com.sylatix.module.common.dialog.CommonDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -32,7 +33,7 @@ public class PhotoPicker implements ImageSourcePicker.ImageSourceListener {
     private static final int REQUEST_ALBUM = 101;
     private static final int REQUEST_CROP = 102;
     
-    private com.b.a.d permissions;
+    private RxPermissions permissions;
     
     private ImageSourcePicker sourcePicker;
     private CropCallback cropCallback;
@@ -51,7 +52,7 @@ public class PhotoPicker implements ImageSourcePicker.ImageSourceListener {
         this.activity = activity;
         sourcePicker = new ImageSourcePicker(this);
         // The activity must be a FragmentActivity, or this cast throws in the constructor.
-        permissions = new com.b.a.d((FragmentActivity) this.activity);
+        permissions = new RxPermissions((FragmentActivity) this.activity);
     }
     
     private void openCamera() {
@@ -113,7 +114,7 @@ public class PhotoPicker implements ImageSourcePicker.ImageSourceListener {
         // Index 0 is the capture row and 1 the album row, as sent by ImageSourcePicker. Other
         // indices do nothing.
         if (index == 0) {
-            permissions.d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new LifecycleCallback<Boolean>((FragmentActivity) activity) {
                         @Override
                         protected void onResult(Boolean granted) {
@@ -127,7 +128,7 @@ public class PhotoPicker implements ImageSourcePicker.ImageSourceListener {
                         }
                     });
         } else if (index == 1) {
-            permissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new LifecycleCallback<Boolean>((FragmentActivity) activity) {
                         @Override
                         protected void onResult(Boolean granted) {

@@ -1,6 +1,6 @@
-// Stand-in for RxPermissions (under the name its caller uses), which is served by no registry here.
+// Stand-in for RxPermissions, which is served by no registry here.
 // It shows no prompt: it tells whether every named permission is granted now.
-package com.b.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
@@ -8,15 +8,15 @@ import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
 
-public class d {
+public class RxPermissions {
 
     private FragmentActivity activity;
 
-    public d(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public Observable<Boolean> d(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission)
                 != PackageManager.PERMISSION_GRANTED) {
