@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylatix.module.common.CommonResources;
+import com.sylatix.module.common.R;
 
 /**
  * Dialog that cannot be dismissed by back or an outside tap. Subclasses supply the layout and wire
@@ -16,7 +16,7 @@ import com.sylatix.module.common.CommonResources;
  */
 public abstract class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
-        this(context, CommonResources.style.BaseDialog);
+        this(context, R.style.BaseDialog);
     }
 
     public BaseDialog(Context context, int themeResId) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylatix.module.common.CommonResources;
+import com.sylatix.module.common.R;
 import com.sylatix.module.common.widget.TitleBar;
 
 /**
@@ -19,8 +19,8 @@ public class TitleBarActivity extends BaseActivity {
     private void initTitleBar() {
         // Every setContentView overload calls this, which replaces the whole window content with a
         // fresh title bar layout. Earlier content does not survive a second call.
-        super.setContentView(CommonResources.layout.acitity_titlebar);
-        titleBar = (TitleBar) findViewById(CommonResources.id.titleBar);
+        super.setContentView(R.layout.acitity_titlebar);
+        titleBar = (TitleBar) findViewById(R.id.titleBar);
         titleBar.setLeftImageResource(getLeftImageResId());
         titleBar.setLeftImageClickListener(new View.OnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class TitleBarActivity extends BaseActivity {
             }
         });
         // The caller's layout is placed inside this container, below the title bar.
-        contentView = (ViewGroup) findViewById(CommonResources.id.contentView);
+        contentView = (ViewGroup) findViewById(R.id.contentView);
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
     }

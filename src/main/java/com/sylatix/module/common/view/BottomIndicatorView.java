@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
-import com.sylatix.module.common.CommonResources;
+import com.sylatix.module.common.R;
 
 /**
  * 底部指示器.
@@ -45,13 +45,13 @@ public class BottomIndicatorView extends FrameLayout {
     public BottomIndicatorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CommonResources.styleable
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable
             .BottomIndicatorView);
         // 指示器宽度
-        indicatorWidth = typedArray.getDimensionPixelSize(CommonResources.styleable
+        indicatorWidth = typedArray.getDimensionPixelSize(R.styleable
             .BottomIndicatorView_width, 60);
         // 指示器颜色
-        indicatorColor = typedArray.getColor(CommonResources.styleable.BottomIndicatorView_color,
+        indicatorColor = typedArray.getColor(R.styleable.BottomIndicatorView_color,
             Color.BLACK);
         typedArray.recycle();
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.sylatix.module.common.CommonResources;
+import com.sylatix.module.common.R;
 
 public class StateView extends FrameLayout {
 
@@ -42,7 +42,7 @@ public class StateView extends FrameLayout {
         // An empty or null message leaves the text from the previous call in place.
         if (!TextUtils.isEmpty(message)) {
             // Looked up in the view being shown, not in the whole StateView.
-            TextView tv = (TextView) view.findViewById(CommonResources.id.state_view_message);
+            TextView tv = (TextView) view.findViewById(R.id.state_view_message);
             tv.setText(message);
         }
         return view;
