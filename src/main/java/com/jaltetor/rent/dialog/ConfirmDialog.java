@@ -28,7 +28,7 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_message)).setText(builder.message);
-        TextView negative = (TextView) findViewById(R.id.tv_negative);
+        TextView negative = findViewById(R.id.tv_negative);
         negative.setText(builder.negativeText);
         negative.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class ConfirmDialog extends BaseDialog {
                 dismiss();
             }
         });
-        TextView positive = (TextView) findViewById(R.id.tv_positive);
+        TextView positive = findViewById(R.id.tv_positive);
         positive.setText(builder.positiveText);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override

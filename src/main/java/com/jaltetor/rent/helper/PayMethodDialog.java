@@ -32,8 +32,8 @@ public class PayMethodDialog implements View.OnClickListener {
      * Must run before any row click, since onClick uses the views assigned here.
      */
     public void show(final CommonDialog dialog, final View layout) {
-        TextView amount = (TextView) layout.findViewById(R.id.tv_name);
-        TextView note = (TextView) layout.findViewById(R.id.tv_desc);
+        TextView amount = layout.findViewById(R.id.tv_name);
+        TextView note = layout.findViewById(R.id.tv_desc);
         amount.setText(AmountFormatter.format(payEntity.getAmount()));
         note.setText(payEntity.getNote());
         layout.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class PriceRangePicker {
     }
     
     public void show(final CommonDialog dialog, View layout) {
-        wheelView = (WheelView) layout.findViewById(R.id.wheelView);
+        wheelView = layout.findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         WheelAdapter adapter = new WheelAdapter() {
             @Override

@@ -69,9 +69,9 @@ public class RegionPicker {
             return;
         }
         
-        provinceWheel = (WheelView) layout.findViewById(R.id.wheelView1);
-        cityWheel = (WheelView) layout.findViewById(R.id.wheelView2);
-        districtWheel = (WheelView) layout.findViewById(R.id.wheelView3);
+        provinceWheel = layout.findViewById(R.id.wheelView1);
+        cityWheel = layout.findViewById(R.id.wheelView2);
+        districtWheel = layout.findViewById(R.id.wheelView3);
         
         provinceWheel.setCyclic(false);
         cityWheel.setCyclic(false);

@@ -29,7 +29,7 @@ public class RelationPicker {
     }
     
     public void show(final CommonDialog dialog, View layout) {
-        wheelView = (WheelView) layout.findViewById(R.id.wheelView);
+        wheelView = layout.findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         // Lookup by label uses String equals, so any equal string is found.
         WheelAdapter adapter = new WheelAdapter() {

@@ -161,10 +161,10 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
                     setPosition(event.getRawY() - touchOffset + scrollOffset);
                     // The value passed is scrollOffset as a fraction of the handle length, in the
                     // range 0 to 1.
-                    pdfView.setPositionOffset(scrollOffset / (float) getHeight(), false);
+                    pdfView.setPositionOffset(scrollOffset / getHeight(), false);
                 } else {
                     setPosition(event.getRawX() - touchOffset + scrollOffset);
-                    pdfView.setPositionOffset(scrollOffset / (float) getWidth(), false);
+                    pdfView.setPositionOffset(scrollOffset / getWidth(), false);
                 }
 
                 return true;

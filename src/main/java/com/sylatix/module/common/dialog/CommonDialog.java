@@ -26,7 +26,7 @@ public class CommonDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         listener.onViewCreated(this, content.getChildAt(0));
     }
 

@@ -20,7 +20,7 @@ public class TitleBarActivity extends BaseActivity {
         // Every setContentView overload calls this, which replaces the whole window content with a
         // fresh title bar layout. Earlier content does not survive a second call.
         super.setContentView(R.layout.acitity_titlebar);
-        titleBar = (TitleBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         titleBar.setLeftImageResource(getLeftImageResId());
         titleBar.setLeftImageClickListener(new View.OnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class TitleBarActivity extends BaseActivity {
             }
         });
         // The caller's layout is placed inside this container, below the title bar.
-        contentView = (ViewGroup) findViewById(R.id.contentView);
+        contentView = findViewById(R.id.contentView);
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
     }

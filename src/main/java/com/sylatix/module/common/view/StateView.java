@@ -42,7 +42,7 @@ public class StateView extends FrameLayout {
         // An empty or null message leaves the text from the previous call in place.
         if (!TextUtils.isEmpty(message)) {
             // Looked up in the view being shown, not in the whole StateView.
-            TextView tv = (TextView) view.findViewById(R.id.state_view_message);
+            TextView tv = view.findViewById(R.id.state_view_message);
             tv.setText(message);
         }
         return view;
@@ -61,7 +61,7 @@ public class StateView extends FrameLayout {
     }
 
     public void showLoading() {
-        showLoading((String) null);
+        showLoading(null);
     }
 
     public void showLoading(String message) {
