@@ -30,11 +30,10 @@ public class ImageHeightAdjuster implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         int width = resource.getIntrinsicWidth();
         int height = resource.getIntrinsicHeight();
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Multiplies before dividing so integer division keeps precision; dividing first would
         // give 400 / 600 = 0.
-        int new_height1 = imageView.getWidth() * height / width;
-        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.height = new_height1;
+        layoutParams.height = imageView.getWidth() * height / width;
         imageView.setLayoutParams(layoutParams);
         return false;
     }

@@ -96,7 +96,7 @@ public class PhotoPicker implements ImageSourcePicker.ImageSourceListener {
                 .setMessage("权限被禁用，无法打开" + operationName)
                 .setPositiveText("去设置").setListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onConfirm(String cancelle, ConfirmDialog confirmDialog) {
+            public void onConfirm(String message, ConfirmDialog confirmDialog) {
                 PermissionSettings.openAppSettings(activity);
             }
         }).setNegativeText("取消").show();

@@ -44,21 +44,21 @@ public class ProductMatcher {
      * already chosen for the other spec types.
      */
     public static boolean hasStock(List<GoodsDetail.ProductListBean> productList, String selected, Set<String> options) {
-        Set<String> temp = new HashSet<>();
-        temp.add(selected);
+        Set<String> probe = new HashSet<>();
+        probe.add(selected);
         // The first character is the spec type. Any existing option of that same type is replaced
         // by `selected` rather than added beside it.
         String selectedType = selected.substring(0, 1);
         
-        for (String string : options) {
+        for (String option : options) {
             // Type comparison ignores case. With options {"Ared", "B64G"} and selected "Ablue",
             // the probe set is {"Ablue", "B64G"}.
-            if (!selectedType.equalsIgnoreCase(string.substring(0, 1))) {
-                temp.add(string);
+            if (!selectedType.equalsIgnoreCase(option.substring(0, 1))) {
+                probe.add(option);
             }
         }
         
-        GoodsDetail.ProductListBean product = findMatchingProduct(productList, temp);
+        GoodsDetail.ProductListBean product = findMatchingProduct(productList, probe);
         // False both when no product matches and when the matching product's count is zero or
         // negative.
         return product != null && product.getNumber() > 0;

@@ -80,9 +80,9 @@ public class RelationPicker {
      * Matching ignores case. With no match, the wheel is left as it was. Call show first, because
      * wheelView is only assigned there. A null argument throws.
      */
-    public void selectOption(String o) {
+    public void selectOption(String option) {
         for (int i = 0; i < options.size(); i++) {
-            if (o.equalsIgnoreCase(options.get(i))) {
+            if (option.equalsIgnoreCase(options.get(i))) {
                 wheelView.setCurrentItem(i);
                 return;
             }

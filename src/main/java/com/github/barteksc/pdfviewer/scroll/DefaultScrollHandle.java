@@ -246,7 +246,7 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
         }
 
         // setBackground exists only from API 16, so older devices use the deprecated call.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(background);
         } else {
             setBackground(background);
@@ -256,7 +256,7 @@ public class DefaultScrollHandle extends RelativeLayout implements ScrollHandle 
         lph.setMargins(0, 0, 0, 0);
 
         LayoutParams lptv = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lptv.addRule(CENTER_IN_PARENT, -1);
+        lptv.addRule(CENTER_IN_PARENT, TRUE);
         addView(pageNumberText, lptv);
 
         lph.addRule(align);
