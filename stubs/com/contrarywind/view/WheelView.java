@@ -42,8 +42,12 @@ public class WheelView extends View {
         invalidate();
     }
 
+    private int itemCount() {
+        return adapter == null ? 0 : adapter.getItemsCount();
+    }
+
     public int getCurrentItem() {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
+        int count = itemCount();
         return count == 0 ? 0 : Math.min(currentItem, count - 1);
     }
 
@@ -53,7 +57,7 @@ public class WheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
+        int count = itemCount();
         int current = getCurrentItem();
         for (int row = -1; row <= 1; row++) {
             int index = current + row;
@@ -71,7 +75,7 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int count = adapter == null ? 0 : adapter.getItemsCount();
+        int count = itemCount();
         if (event.getAction() == MotionEvent.ACTION_UP && count > 0) {
             int index = getCurrentItem() + (event.getY() > getHeight() / 2f ? 1 : -1);
             if (cyclic) {
